@@ -1,0 +1,45 @@
+package quavaTor.resource;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import quavaTor.LoadingCanvas;
+import quavaTor.MyGameCanvas;
+
+/**
+ * The in game background for the game.
+ * 
+ */
+public class Background {
+
+    MyGameCanvas GC;
+    Image BG1;
+    int BGTempX1, BGTempY1;
+
+    public Background(MyGameCanvas canvas) {
+        GC = canvas;
+    }
+
+    /**
+     * Loads the background from the resource folder
+     * 
+     */
+    public void load() {
+        try {
+            int TempGBx = GC.ScreenW;
+            int TempGBy = GC.ScreenH;
+            BG1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds" + "/" + "gameBG.png"), TempGBx, TempGBy);
+        } catch (Exception e) {
+            System.out.println("Exception in loading Background " + e);
+        }
+    }
+
+    /**
+     * To draw onto the Canvas.
+     * 
+     * @param g The graphics instance of the GameCanvas
+     */
+    public void draw(Graphics g) {
+        g.drawImage(BG1, BGTempX1, BGTempY1, 0);
+    }
+}
