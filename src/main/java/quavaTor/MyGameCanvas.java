@@ -235,6 +235,7 @@ public class MyGameCanvas extends Canvas {
         mStarLimit = mMaxPlayerBall / 2;
         mBounceBallLimit = mMaxPlayerBall / 2;
         score = 1;
+        mNextLevelScore = 300;
         blinkSprite.setPosition(0, AdsHeightDisplacement);
         pauseSprite.setPosition(ScreenW - pauseSprite.getWidth(), MenuCanvas.addImg.getHeight());
         pauseSprite.setFrame(1);
@@ -487,7 +488,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     public void gameDifficulty() {
-        if (score % 300 == 0) {
+        if (score - 1 >= mNextLevelScore) {
             for (int i = 0; i < mMaxPlayerBall; i++) {
                 gamePlayerBall[i].increaseAngle();
             }
@@ -501,7 +502,7 @@ public class MyGameCanvas extends Canvas {
                 mBounceBallLimit++;
                 System.out.println("mBounceLimit " + mBounceBallLimit);
             }
-            score += 1;
+            mNextLevelScore += 300;
             System.out.println("INCREASED GAME DIFFICULTY ::: " + score);
         }
     }
@@ -579,12 +580,13 @@ public class MyGameCanvas extends Canvas {
         g.setColor(0, 0, 0);
     }
 
+    // bounding boxes: the host's pixel-level test reads past a horizontal frame strip
     public void checkCollision() {
         for (int i = 0; i < mMaxPlayerBall; i++) {
 
             for (int j = 0; j < mBounceBallLimit; j++) {
                 if (bounceBall[j].isGrown()) {
-                    if (bounceBall[j].getSprite().collidesWith(gamePlayerBall[i].getSprite(), true)) {
+                    if (bounceBall[j].getSprite().collidesWith(gamePlayerBall[i].getSprite(), false)) {
                         if (j == i) {
                             activateSparkle(bounceBall[j].getSprite().getX(), bounceBall[j].getSprite().getY());
                             score += 20;
@@ -605,7 +607,7 @@ public class MyGameCanvas extends Canvas {
         for (int i = 0; i < mMaxPlayerBall; i++) {
             for (int j = 0; j < mStarLimit; j++) {
                 if (gameStar[j].getSprite().isVisible()) {
-                    if (gameStar[j].getSprite().collidesWith(gamePlayerBall[i].getSprite(), true)) {
+                    if (gameStar[j].getSprite().collidesWith(gamePlayerBall[i].getSprite(), false)) {
                         gameStar[j].getSprite().setVisible(false);
                         activateSparkle(gameStar[j].getSprite().getX(), gameStar[j].getSprite().getY());
                         score += 20;
@@ -697,6 +699,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     private int mStarLimit;
+    private double mNextLevelScore;     // the score at which the game next quickens
     private SpinMatchMidlet AppMidlet;
     private Star[] gameStar = new Star[mMaxStar];
     private SensorConnection mSensorCon;
@@ -891,18 +894,22 @@ public class MyGameCanvas extends Canvas {
     public void keyReleasedMenu(int key) {
         switch (key) {
             case Canvas.KEY_NUM8:
+            case 'b':
                 upB = false;                
                 break;
 
             case Canvas.KEY_NUM2:
+            case 't':
                 downB = false;
                 break;
 
             case Canvas.KEY_NUM4:
+            case 'f':
                 leftB = false;
                 break;
                 
             case Canvas.KEY_NUM6:
+            case 'h':
                 rightB = false;
                 break;
 

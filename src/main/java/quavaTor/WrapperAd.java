@@ -82,8 +82,8 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
         ScreenH = getHeight();
         isOnStart = AdPosition;
         getAds = new GetAddsData(aMidlet, Constants.MLID, ScreenW, ScreenH, this, "other", "true");
-        getAds.getAdsBannerInThread();
         this.startTimer();
+        getAds.getAdsBannerInThread();
     }
 
     //paint() method
