@@ -17,9 +17,7 @@ public class ExitTest {
         menu.keyPressed(menu.getKeyCode(Canvas.DOWN));
         menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
         WrapperAd ad = (WrapperAd) Phone.shown(midlet, WrapperAd.class);
-        for (int i = 0; i < 100 && ad.optionExit == null; i++) {
-            Thread.sleep(50);
-        }
+        Phone.until(() -> ad.optionExit != null);
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
         ad.commandAction(ad.optionExit, ad);
         ad.commandAction(ad.exit, ad);

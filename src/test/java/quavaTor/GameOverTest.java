@@ -30,9 +30,7 @@ public class GameOverTest {
         }
         assertNotNull(FullScreenAd.addImg);
         game.keyPressed(-5);
-        for (int i = 0; i < 100 && Phone.opened.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        Phone.until(() -> !Phone.opened.isEmpty());
         assertTrue(Phone.opened.toString(), Phone.opened.get(0).endsWith(FullScreenAd.addURL));
 
         game.keyPressed(-7);

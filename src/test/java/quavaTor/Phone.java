@@ -3,6 +3,7 @@ package quavaTor;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -28,19 +29,22 @@ class Phone {
         return (SpinMatchMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
-    static Displayable shown(SpinMatchMidlet midlet, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 100 && !screen.isInstance(Display.getDisplay(midlet).getCurrent()); i++) {
+    /** waits up to five seconds for what another thread does */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
+    }
+
+    static Displayable shown(SpinMatchMidlet midlet, Class<?> screen) throws InterruptedException {
+        until(() -> screen.isInstance(Display.getDisplay(midlet).getCurrent()));
         return (Displayable) screen.cast(Display.getDisplay(midlet).getCurrent());
     }
 
     /** start-up ad: Option, then Skip, on to the menu */
     static MenuCanvas toMenu(SpinMatchMidlet midlet) throws InterruptedException {
         WrapperAd ad = (WrapperAd) shown(midlet, WrapperAd.class);
-        for (int i = 0; i < 100 && ad.optionSkip == null; i++) {
-            Thread.sleep(50);
-        }
+        until(() -> ad.optionSkip != null);
         ad.commandAction(ad.optionSkip, ad);
         ad.commandAction(ad.skip, ad);
         return (MenuCanvas) shown(midlet, MenuCanvas.class);
@@ -51,9 +55,7 @@ class Phone {
         MenuCanvas menu = toMenu(midlet);
         menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
         MyGameCanvas game = (MyGameCanvas) shown(midlet, MyGameCanvas.class);
-        for (int i = 0; i < 100 && !MyGameCanvas.gameBeginB; i++) {
-            Thread.sleep(50);
-        }
+        until(() -> MyGameCanvas.gameBeginB);
         game.timerClass.cancel();
         Thread.sleep(100);
         game.serviceRepaints();

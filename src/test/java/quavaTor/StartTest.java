@@ -20,13 +20,9 @@ public class StartTest {
     @Test
     public void startUpAdClicksThenSkipsToTheMenu() throws Exception {
         WrapperAd ad = (WrapperAd) Phone.shown(midlet, WrapperAd.class);
-        for (int i = 0; i < 100 && ad.click == null; i++) {
-            Thread.sleep(50);
-        }
+        Phone.until(() -> ad.click != null);
         ad.commandAction(ad.click, ad);
-        for (int i = 0; i < 100 && Phone.opened.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        Phone.until(() -> !Phone.opened.isEmpty());
         assertTrue(Phone.opened.toString(), Phone.opened.get(0).endsWith("http://localhost/ads/" + Constants.MLID));
 
         assertTrue(Phone.toMenu(midlet) instanceof MenuCanvas);
