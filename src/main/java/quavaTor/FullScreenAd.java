@@ -47,7 +47,6 @@ public class FullScreenAd implements AddsResponce {
         if (addImg != null) {
             g.drawImage(addImg, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
-        g.setColor(0, 0, 0);
         g.fillRect(ScreenW - SkipW, 0, SkipW, SkipH);
         g.setColor(255, 255, 255);
         g.drawString("Skip", ScreenW - SkipW / 2, SkipH / 4, Graphics.HCENTER | Graphics.TOP);
