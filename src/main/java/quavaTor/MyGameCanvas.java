@@ -713,7 +713,7 @@ public class MyGameCanvas extends Canvas {
             g.drawString(MAXscore + "", 2 * ScreenW / 3, ScreenH / 3 + ScreenH/32-2, Graphics.HCENTER | Graphics.TOP);
             g.drawString(score - 1 + "", 2 * ScreenW / 3, ScreenH / 2 + ScreenH/32+2, Graphics.HCENTER | Graphics.TOP);
 
-        } else if (ScreenH == 400) {
+        } else if (ScreenH > 320 && ScreenH <= 400) {
             g.drawString(MAXscore + "", 2 * ScreenW / 3, ScreenH / 3 + ScreenH/32, Graphics.HCENTER | Graphics.TOP);
             g.drawString(score - 1 + "", 2 * ScreenW / 3, ScreenH / 2 + ScreenH /16-10, Graphics.HCENTER | Graphics.TOP);
 
@@ -1015,7 +1015,8 @@ public class MyGameCanvas extends Canvas {
         
     protected void pointerDragged(int x, int y) { 
         
-        calculateSelectionitem(x, y);
+        if (CurrentScreen != GScreen && CurrentScreen != FSAScreen)     // on the game screen a drag only steers
+            calculateSelectionitem(x, y);
         
           if (CurrentScreen == GScreen)
         {

@@ -70,6 +70,24 @@ public class PlayTest {
     }
 
     @Test
+    public void aDragSteersButNeitherResumesNorOpensABanner() throws Exception {
+        game.keyPressed(Canvas.KEY_STAR);
+        Phone.opened.clear();
+        game.pointerPressed(120, 160);
+        game.pointerDragged(130, 170);
+        assertTrue((Boolean) Phone.get(game, "gamePauseB"));
+        game.pointerDragged(130, 5);
+        Thread.sleep(300);
+        assertTrue(Phone.opened.toString(), Phone.opened.isEmpty());
+
+        game.keyPressed(Canvas.KEY_POUND);
+        int x = (Integer) Phone.get(game, "mCenterBallX");
+        game.pointerDragged(140, 170);
+        Phone.tick(game, 2);
+        assertTrue((Integer) Phone.get(game, "mCenterBallX") > x);
+    }
+
+    @Test
     public void every300PointsQuickenTheGameOnce() throws Exception {
         MyGameCanvas.score = 1 + 300;
         Phone.tick(game, 2);
