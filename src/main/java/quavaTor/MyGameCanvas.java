@@ -22,7 +22,7 @@ public class MyGameCanvas extends Canvas {
 
     Timer timerClass;
     public static int AdsHeightDisplacement = 0; 
-    public static boolean isAsdOn[] = {true, true}; // first for Top Appears and other for Bottom Appears...     
+    public static boolean isAdsOn[] = {true, true}; // first for Top Appears and other for Bottom Appears...     
     public static int GScreen = 1;
     public static int RScreen = 2; 
     public static int FSAScreen = 3;    
@@ -147,12 +147,12 @@ public class MyGameCanvas extends Canvas {
 
     void selectedMenuMinMaxValue() {
 
-        if (isAsdOn[0] == true) {
+        if (isAdsOn[0] == true) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1] == true) {
+        if (isAdsOn[1] == true) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -340,7 +340,7 @@ public class MyGameCanvas extends Canvas {
                 wrongMatch.draw(g);
             }
             mGameTimer++;
-            lifeBarVerical(g);
+            lifeBarVertical(g);
         }
 
         drawTotalScore(g);
@@ -363,7 +363,7 @@ public class MyGameCanvas extends Canvas {
             checkBound();
             AIOfGame();
 
-            lifeBarVerical(g);
+            lifeBarVertical(g);
             setScore();
         }
 
@@ -572,7 +572,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    public void lifeBarVerical(Graphics g) {
+    public void lifeBarVertical(Graphics g) {
         g.setColor(255, 255, 0);
         g.fillRect((ScreenW / 16) - ScreenW/48, ScreenH / 4, ScreenW/48, mPlayerLife * 2);
         g.setColor(255, 0, 0);
@@ -789,10 +789,10 @@ public class MyGameCanvas extends Canvas {
             
             if (y < MenuCanvas.addImg.getHeight()) {
                 selectedMenu = 0;
-                openTopURl();
+                openTopURL();
             }else if (y >= ScreenH - MenuCanvas.addImg.getHeight()) {
                 selectedMenu = MaxMenuItem + 1;
-                openBottumURl();
+                openBottomURL();
             }
             
             if (x > pauseSprite.getX()-5 && y > MenuCanvas.addImg.getHeight() 
@@ -837,7 +837,7 @@ public class MyGameCanvas extends Canvas {
       } 
     }
     
-     public void keyPresssedMenu(int keyCode) {
+     public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             case -1:
                 HandleUp();
@@ -926,7 +926,7 @@ public class MyGameCanvas extends Canvas {
             
           if (CurrentScreen == GScreen) {
             
-            keyPresssedMenu(keyCode);
+            keyPressedMenu(keyCode);
         } else
                
             fsa.keyPressed(keyCode);
@@ -946,9 +946,9 @@ public class MyGameCanvas extends Canvas {
     
     public void HandleOkKey() {
         if (selectedMenu == 0) {
-            openTopURl();
+            openTopURL();
         } else if (selectedMenu == MaxMenuItem + 1) {
-            openBottumURl();
+            openBottomURL();
         } else {
             if (gamePauseB) {
                 gamePauseB = false;
@@ -1037,7 +1037,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openBottumURl() {
+    void openBottomURL() {
         gamePauseB = true;
         gameBeginB = false;
         try {
@@ -1046,7 +1046,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openTopURl() {
+    void openTopURL() {
         gamePauseB = true;
         gameBeginB = false;
         try {
