@@ -8,28 +8,28 @@ import java.util.TimerTask;
  */
 class WrapperAnimation extends TimerTask {
 
-    WrapperAd lc;
+    WrapperAd wrapper;
 
-    public WrapperAnimation(WrapperAd lc) {
-        this.lc = lc;
+    public WrapperAnimation(WrapperAd wrapper) {
+        this.wrapper = wrapper;
     }
 
     public void run() {
-        lc.spriteLoading.nextFrame();
+        wrapper.spriteLoading.nextFrame();
 
-        lc.count++;
-        lc.moveX = lc.moveX - (lc.ScreenW / 12);
-        System.out.println("count = " + lc.count);
-        if (lc.count >= 30) {
-            if (lc.isOnStart) {
-                lc.aMidlet.startMainApp();
+        wrapper.count++;
+        wrapper.moveX = wrapper.moveX - (wrapper.ScreenW / 12);
+        System.out.println("count = " + wrapper.count);
+        if (wrapper.count >= 30) {
+            if (wrapper.isOnStart) {
+                wrapper.aMidlet.startMainApp();
             } else {
-                lc.aMidlet.midpStop();
+                wrapper.aMidlet.midpStop();
             }
-            lc.endTimer();
+            wrapper.endTimer();
         }
 
-        lc.repaint();
-        lc.serviceRepaints();
+        wrapper.repaint();
+        wrapper.serviceRepaints();
     }
 }
