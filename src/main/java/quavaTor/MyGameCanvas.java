@@ -661,7 +661,7 @@ public class MyGameCanvas extends Canvas {
             imgPause = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/pause.png"), (int) (ScreenW * 0.775), (int) (ScreenH * 0.33125));
             imgReady = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/ready.png"), (int) (ScreenW * 0.775), (int) (ScreenH * 0.33125));  
             gamePause = LoadingCanvas.scaleImage(Image.createImage("/res/pause.png"),2 * (int) (ScreenW * 0.125), (int) (ScreenH * 0.09375));  
-            scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/score.png"), ScreenW*1, ScreenH*1);   
+            scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/score.png"), ScreenW, ScreenH);   
         } catch (IOException ex) {
             System.out.println("Exception loadImage--MyGameCanvas " + ex);
         }
@@ -757,8 +757,7 @@ public class MyGameCanvas extends Canvas {
     public void startTimer() {
         if (timerClass == null) {
             timerClass = new Timer();
-            GameAnimation timerCUrrentTask = new GameAnimation(this);
-            timerClass.schedule(timerCUrrentTask, 100, 50);
+            timerClass.schedule(new GameAnimation(this), 100, 50);
         }
     }
     
@@ -937,9 +936,8 @@ public class MyGameCanvas extends Canvas {
     protected void keyReleased(int keyCode) {
        
         if(screen_size ==true) {
-          int key = keyCode;       
         if (gameBeginB == true) {
-            keyReleasedMenu(key);
+            keyReleasedMenu(keyCode);
         }
       }
     }

@@ -59,14 +59,9 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
     void loading() {
 
 
-        int Tempx_ = 0;
-        int Tempy_ = 0;
         try {
-            Tempx_ = (int) (ScreenW * 0.14583333333333334);
-            Tempx_ = Tempx_ * 12;
-            Tempy_ = (int) (ScreenH * 0.109375);
             //-------loading.png Image Scaling
-            imgLoading = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"), Tempx_, Tempy_);
+            imgLoading = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"), (int) (ScreenW * 0.14583333333333334) * 12, (int) (ScreenH * 0.109375));
             //---------------------------------------
             spriteLoading = new Sprite(imgLoading, (imgLoading.getWidth() / 12), imgLoading.getHeight());
             spriteLoading.setFrameSequence(sequence);
@@ -103,10 +98,10 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
             g.setColor(255, 255, 255);
         }
         if (addImg != null) {
-            g.drawImage(addImg, (int) ScreenW / 2, (int) ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(addImg, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else {
-            g.drawString(loadingdata, moveX, ((int) ScreenH / 3), Graphics.TOP | Graphics.LEFT);
-            spriteLoading.setPosition(((int) ((int) (ScreenW / 2)) - (imgLoading.getWidth() / 24)), (ScreenH / 2) - ((int) imgLoading.getHeight() / 2));
+            g.drawString(loadingdata, moveX, ScreenH / 3, Graphics.TOP | Graphics.LEFT);
+            spriteLoading.setPosition(ScreenW / 2 - imgLoading.getWidth() / 24, ScreenH / 2 - imgLoading.getHeight() / 2);
             spriteLoading.paint(g);
 
         }
