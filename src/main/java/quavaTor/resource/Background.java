@@ -26,9 +26,7 @@ public class Background {
      */
     public void load() {
         try {
-            int TempGBx = GC.ScreenW;
-            int TempGBy = GC.ScreenH;
-            BG1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds" + "/" + "gameBG.png"), TempGBx, TempGBy);
+            BG1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/gameBG.png"), GC.ScreenW, GC.ScreenH);
         } catch (Exception e) {
             System.out.println("Exception in loading Background " + e);
         }

@@ -42,21 +42,13 @@ public class Ball {
     public void load(int ballNo) {
         try {
             if (ballNo == 0) {
-                int TempBallX = 7 * ((int) (mGC.ScreenW * 0.1266666666666666));
-                int TempBallY = (int) (mGC.ScreenH * 0.111625);
-                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball" + "/" + "ball" + "_" + ballNo + ".png"), TempBallX, TempBallY);
+                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball/ball_" + ballNo + ".png"), 7 * ((int) (mGC.ScreenW * 0.1266666666666666)), (int) (mGC.ScreenH * 0.111625));
             } else if (ballNo == 1) {
-                int TempBallX = 7 * ((int) (mGC.ScreenW * 0.1266666666666666));
-                int TempBallY = (int) (mGC.ScreenH * 0.111625);
-                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball" + "/" + "ball" + "_" + ballNo + ".png"), TempBallX, TempBallY);
+                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball/ball_" + ballNo + ".png"), 7 * ((int) (mGC.ScreenW * 0.1266666666666666)), (int) (mGC.ScreenH * 0.111625));
             } else if (ballNo == 2) {
-                int TempBallX = 7 * ((int) (mGC.ScreenW * 0.1266666666666666));
-                int TempBallY = (int) (mGC.ScreenH * 0.111625);
-                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball" + "/" + "ball" + "_" + ballNo + ".png"), TempBallX, TempBallY);
+                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball/ball_" + ballNo + ".png"), 7 * ((int) (mGC.ScreenW * 0.1266666666666666)), (int) (mGC.ScreenH * 0.111625));
             } else if (ballNo == 3) {
-                int TempBallX = 7 * ((int) (mGC.ScreenW * 0.1266666666666666));
-                int TempBallY = (int) (mGC.ScreenH * 0.111625);
-                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball" + "/" + "ball" + "_" + ballNo + ".png"), TempBallX, TempBallY);
+                mBallImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/ball/ball_" + ballNo + ".png"), 7 * ((int) (mGC.ScreenW * 0.1266666666666666)), (int) (mGC.ScreenH * 0.111625));
             }
 
             mGrowB = false;

@@ -24,9 +24,7 @@ public class GameOver {
      */
     public void load() {
         try {
-            int TempGameOverX = (int) (GC.ScreenW * 0.8208333333333333);
-            int TempGameOverY = (int) (GC.ScreenH * 0.215625);
-            mGameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score" + "/" + "gameover" + ".png"), TempGameOverX, TempGameOverY);
+            mGameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/gameover.png"), (int) (GC.ScreenW * 0.8208333333333333), (int) (GC.ScreenH * 0.215625));
         } catch (Exception e) {
             System.out.println("Exception loading Bomb " + e);
         }

@@ -33,9 +33,7 @@ public class Sparkle {
      */
     public void load() {
         try {
-            int TempBallX = 5 * ((int) (mGC.ScreenW * 0.1708333333333333));
-            int TempBallY = (int) (mGC.ScreenH * 0.065625);
-            mSparkleImg = LoadingCanvas.scaleImage(Image.createImage("/res/items/blast" + "/" + "sparkle" + ".png"), TempBallX, TempBallY);
+            mSparkleImg = LoadingCanvas.scaleImage(Image.createImage("/res/items/blast/sparkle.png"), 5 * ((int) (mGC.ScreenW * 0.1708333333333333)), (int) (mGC.ScreenH * 0.065625));
         } catch (Exception e) {
             System.out.println("Exception in loading Sparkle " + e);
         }

@@ -35,9 +35,7 @@ public class Star {
      */
     public void load() {
         try {
-            int TempBallX = 4 * ((int) (mGC.ScreenW * 0.1666666666666666));
-            int TempBallY = (int) (mGC.ScreenH * 0.140625);
-            mStarImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/blast" + "/" + "star" + ".png"), TempBallX, TempBallY);
+            mStarImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/blast/star.png"), 4 * ((int) (mGC.ScreenW * 0.1666666666666666)), (int) (mGC.ScreenH * 0.140625));
         } catch (Exception e) {
             System.out.println("Exception in loading Balls " + e);
         }

@@ -28,9 +28,7 @@ public class WrongMatch {
      */
     public void load() {
         try {
-            int TempBlastX = (int) (GC.ScreenW * 0.125);
-            int TempBlastY = (int) (GC.ScreenH * 0.09375);
-            mWrongMatchImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score" + "/" + "wrong" + ".png"), TempBlastX, TempBlastY);
+            mWrongMatchImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/wrong.png"), (int) (GC.ScreenW * 0.125), (int) (GC.ScreenH * 0.09375));
         } catch (Exception e) {
             System.out.println("Exception in loading Blast " + e);
         }
