@@ -392,11 +392,6 @@ public class MyGameCanvas extends Canvas {
         
         drawAdd(g);
         drawBack(g);
-        
-        if (!gameExitB)
-        {
-        
-        }
     }
     
     void setScore()
